@@ -1,0 +1,14 @@
+/* Stand-in for the game's streamed audio source: PCM in the stated format, read in pieces. */
+package net.minecraft.client.sounds;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import javax.sound.sampled.AudioFormat;
+
+public interface AudioStream extends Closeable {
+    AudioFormat getFormat();
+
+    ByteBuffer read(int size) throws IOException;
+}

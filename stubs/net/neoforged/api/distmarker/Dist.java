@@ -1,0 +1,7 @@
+/* Stand-in for the loader's physical side. */
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

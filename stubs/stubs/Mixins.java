@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Mixin runtime, which cannot run here: stand-in targets extend their mixin class
+ * and call its injector through this helper at the point the injection names.
+ */
+package stubs;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+public final class Mixins {
+    private Mixins() {
+    }
+
+    /** Runs the named injector with the target's arguments and the callback; true when it cancelled. */
+    public static boolean inject(Object target, Class<?> mixin, String injector, CallbackInfo callback, Object... args) {
+        Object[] all = Arrays.copyOf(args, args.length + 1);
+        all[args.length] = callback;
+        for (Method method : mixin.getDeclaredMethods()) {
+            if (method.getName().equals(injector)) {
+                method.setAccessible(true);
+                try {
+                    method.invoke(target, all);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException runtime ? runtime : new IllegalStateException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+                return callback.isCancelled();
+            }
+        }
+        throw new IllegalStateException("no injector " + injector + " in " + mixin.getName());
+    }
+
+    /** Points the mixin's shadow field at the target's own value. */
+    public static void shadow(Object target, Class<?> mixin, String name, Object value) {
+        try {
+            Field field = mixin.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

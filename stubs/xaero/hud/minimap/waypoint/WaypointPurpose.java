@@ -1,0 +1,7 @@
+/* Stand-in for Xaero's waypoint purpose. */
+package xaero.hud.minimap.waypoint;
+
+public enum WaypointPurpose {
+    NORMAL,
+    DEATH
+}
