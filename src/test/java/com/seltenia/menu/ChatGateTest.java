@@ -13,10 +13,6 @@ import java.util.Set;
 import net.minecraft.client.KeyboardHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.ChatScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.AbstractClientPlayer;
-import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -33,7 +29,7 @@ class ChatGateTest {
 	@BeforeEach
 	void inWorld() throws Exception {
 		minecraft = Start.launch(dir);
-		minecraft.join(new ClientLevel(Level.OVERWORLD), new AbstractClientPlayer(), new ClientPacketListener(minecraft, Set.of()));
+		Game.join(minecraft, Set.of());
 		keys = minecraft.keyboardHandler;
 		window = minecraft.getWindow().getWindow();
 	}

@@ -1,7 +1,6 @@
 package com.seltenia.menu;
 
 import static com.seltenia.menu.Game.labels;
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,12 +14,9 @@ import java.util.Set;
 import net.blay09.mods.hardcorerevival.client.KnockoutScreen;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,8 +33,7 @@ class EvacuationTest {
 
 	private Button knockedOut(Set<ResourceLocation> channels) throws Exception {
 		minecraft = Start.launch(dir);
-		server = new ClientPacketListener(minecraft, channels);
-		minecraft.join(new ClientLevel(Level.OVERWORLD), new AbstractClientPlayer(), server);
+		server = Game.join(minecraft, channels);
 		minecraft.setScreen(new KnockoutScreen());
 		return (Button) minecraft.screen.children().get(0);
 	}
@@ -80,6 +75,6 @@ class EvacuationTest {
 	@Test
 	void nothingIsSentToAServerWithoutTheChannel() throws Exception {
 		knockedOut(Set.of());
-		assertArrayEquals(new Object[0], server.sent().toArray());
+		assertTrue(server.sent().isEmpty());
 	}
 }

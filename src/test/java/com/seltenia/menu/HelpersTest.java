@@ -13,15 +13,12 @@ import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
 import org.junit.jupiter.api.Test;
@@ -55,7 +52,7 @@ class HelpersTest {
 		assertTrue(DifficultyText.hidden(Component.literal("Some Tower"), level1));
 		assertFalse(DifficultyText.hidden(Component.literal("Shrine Combat Tier 1"), level1));
 		assertFalse(DifficultyText.hidden(Component.translatable("biome.minecraft.plains"), subtitle));
-		minecraft.join(new ClientLevel(Level.OVERWORLD), new AbstractClientPlayer(), new ClientPacketListener(minecraft, Set.of()));
+		Game.join(minecraft, Set.of());
 		assertTrue(DifficultyText.hidden(Component.translatable("biome.minecraft.plains"), subtitle));
 	}
 

@@ -23,11 +23,7 @@ import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
 import net.minecraft.client.gui.screens.options.OptionsScreen;
 import net.minecraft.client.gui.screens.packs.PackSelectionScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,10 +32,6 @@ class MenuScreensTest {
 	@TempDir
 	Path dir;
 
-	private static void join(Minecraft minecraft) {
-		minecraft.join(new ClientLevel(Level.OVERWORLD), new AbstractClientPlayer(), new ClientPacketListener(minecraft, Set.of()));
-	}
-
 	@Test
 	void titleScreenIsSwappedAndServerScreensAreBlocked() throws Exception {
 		Minecraft minecraft = Start.launch(dir);
@@ -47,7 +39,7 @@ class MenuScreensTest {
 		assertInstanceOf(SelteNiaTitleScreen.class, minecraft.screen);
 		minecraft.setScreen(new JoinMultiplayerScreen(new TitleScreen()));
 		assertInstanceOf(SelteNiaTitleScreen.class, minecraft.screen);
-		join(minecraft);
+		Game.join(minecraft, Set.of());
 		minecraft.setScreen(new PauseScreen(true));
 		Screen pause = minecraft.screen;
 		minecraft.setScreen(new JoinMultiplayerScreen(pause));
@@ -81,7 +73,7 @@ class MenuScreensTest {
 	@Test
 	void pauseDisconnectedAndPackScreensAreTidied() throws Exception {
 		Minecraft minecraft = Start.launch(dir, "iris");
-		join(minecraft);
+		Game.join(minecraft, Set.of());
 		minecraft.setScreen(new PauseScreen(true));
 		assertEquals(List.of("menu.returnToGame", "gui.advancements", "gui.stats", "menu.options", "menu.disconnect",
 				"Шейдеры", "Ресурспаки"), labels(minecraft));
