@@ -4,9 +4,13 @@
  */
 package stubs;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -43,6 +47,17 @@ public final class Mixins {
             field.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Fails as the cast to an accessor does when the accessor's @Mixin does not name the target class. */
+    public static void applied(Class<?> accessor, Class<?> target) {
+        try (InputStream in = accessor.getResourceAsStream(accessor.getSimpleName() + ".class")) {
+            if (!new String(in.readAllBytes(), StandardCharsets.ISO_8859_1).contains("L" + target.getName().replace('.', '/') + ";")) {
+                throw new ClassCastException(target.getName() + " cannot be cast to " + accessor.getName());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Xaero's waypoint. No Mixin runtime runs here, so it extends the waypoint mixin and
- * runs its HEAD injector in setVisibility, and implements the render-info accessor itself.
+ * runs its HEAD injector in setVisibility, and implements the visibility accessor itself, failing as
+ * the cast would unless the accessor's @Mixin names this class.
  */
 package xaero.common.minimap.waypoints;
 
@@ -40,6 +41,7 @@ public class Waypoint extends XaeroWaypointMixin implements XaeroRenderInfoAcces
 
     @Override
     public void seltenia$setVisibility(WaypointVisibilityType type) {
+        Mixins.applied(XaeroRenderInfoAccessor.class, Waypoint.class);
         visibility = type;
     }
 }
