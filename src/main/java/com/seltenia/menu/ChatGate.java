@@ -26,7 +26,7 @@ import org.slf4j.Logger;
  * набранные буквы копятся и вставляются в поле чата, прочие клавиши
  * в игру не пускаются.
  */
-@EventBusSubscriber(modid = "seltenia_menu", value = Dist.CLIENT)
+@EventBusSubscriber(modid = SelteNiaMenu.MOD_ID, value = Dist.CLIENT)
 public final class ChatGate {
 	private static final Logger LOGGER = LogUtils.getLogger();
 

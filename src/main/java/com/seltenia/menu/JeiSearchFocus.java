@@ -20,7 +20,7 @@ public final class JeiSearchFocus implements IModPlugin {
 
 	@Override
 	public ResourceLocation getPluginUid() {
-		return ResourceLocation.fromNamespaceAndPath("seltenia_menu", "search_focus");
+		return ResourceLocation.fromNamespaceAndPath(SelteNiaMenu.MOD_ID, "search_focus");
 	}
 
 	@Override
