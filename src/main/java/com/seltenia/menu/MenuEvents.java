@@ -128,11 +128,11 @@ public final class MenuEvents {
      * the pack row, options, and finally disconnect.
      */
     private static void tidyPause(ScreenEvent.Init.Post event, Screen screen) {
-        Button endTop = null;
-        Button statsTop = null;
-        Button advancementsTop = null;
-        Button optionsTop = null;
-        Button endBottom = null;
+        Button returnToGame = null;
+        Button stats = null;
+        Button advancements = null;
+        Button options = null;
+        Button disconnect = null;
         // A copy is iterated because removeListener edits the event's list during the loop.
         for (GuiEventListener listener : new ArrayList<>(event.getListenersList())) {
             if (PAUSE_FOREIGN.contains(listener.getClass().getName())) {
@@ -148,45 +148,45 @@ public final class MenuEvents {
                 continue;
             }
             switch (key) {
-                case "menu.returnToGame" -> endTop = button;
-                case "gui.advancements" -> advancementsTop = button;
-                case "gui.stats" -> statsTop = button;
-                case "menu.options" -> optionsTop = button;
-                case "menu.returnToMenu", "menu.disconnect" -> endBottom = button;
+                case "menu.returnToGame" -> returnToGame = button;
+                case "gui.advancements" -> advancements = button;
+                case "gui.stats" -> stats = button;
+                case "menu.options" -> options = button;
+                case "menu.returnToMenu", "menu.disconnect" -> disconnect = button;
                 default -> {
                 }
             }
         }
         // Without Return to Game there is no anchor row, so only the removals take effect.
-        if (endTop == null) {
+        if (returnToGame == null) {
             return;
         }
-        // Left edge of the column; half-width buttons are 98 wide at centerX and centerX + 106,
+        // Left edge of the column; half-width buttons are 98 wide at left and left + 106,
         // with an 8-pixel gap between them. For example, width 480 gives 138 and 244.
-        int centerX = screen.width / 2 - 102;
-        int y = endTop.getY();
-        place(endTop, centerX, y, 204);
+        int left = screen.width / 2 - 102;
+        int y = returnToGame.getY();
+        place(returnToGame, left, y, 204);
         y += 24;
         // Both buttons must exist; otherwise the one found keeps its vanilla place and no row is
         // reserved.
-        if (advancementsTop != null && statsTop != null) {
-            place(advancementsTop, centerX, y, 98);
-            place(statsTop, centerX + 106, y, 98);
+        if (advancements != null && stats != null) {
+            place(advancements, left, y, 98);
+            place(stats, left + 106, y, 98);
             y += 24;
         }
         if (Screens.hasShaders()) {
-            event.addListener(Screens.shaders(screen, centerX, y, 98));
-            event.addListener(Screens.packs(screen, centerX + 106, y, 98));
+            event.addListener(Screens.shaders(screen, left, y, 98));
+            event.addListener(Screens.packs(screen, left + 106, y, 98));
         } else {
-            event.addListener(Screens.packs(screen, centerX, y, 204));
+            event.addListener(Screens.packs(screen, left, y, 204));
         }
         y += 24;
-        if (optionsTop != null) {
-            place(optionsTop, centerX, y, 204);
+        if (options != null) {
+            place(options, left, y, 204);
             y += 24;
         }
-        if (endBottom != null) {
-            place(endBottom, centerX, y, 204);
+        if (disconnect != null) {
+            place(disconnect, left, y, 204);
         }
     }
 
