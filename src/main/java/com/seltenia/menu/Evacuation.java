@@ -123,9 +123,9 @@ final class Evacuation {
 	}
 
 	/** Время в виде ЧЧ:ММ:СС — на место %s в надписи или в скобках после неё. */
-	private static String label(String template, long s) {
+	private static String label(String template, long seconds) {
 		// Example: 3725 gives 01:02:05. Hours do not wrap, so 360000 seconds prints 100:00:00.
-		String time = String.format("%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+		String time = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 		// Example: "Wait %s" becomes "Wait 01:02:05", and "Wait" becomes "Wait (01:02:05)".
 		return template.contains("%s") ? template.replace("%s", time) : template + " (" + time + ")";
 	}

@@ -16,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.client.gui.ModListScreen;
 
-/** Buttons and jobs shared by the modded custom menus. */
+/** Buttons and actions shared by the custom menus. */
 public final class Screens {
 
     private Screens() {
