@@ -63,15 +63,15 @@ public final class DifficultyText {
 				{"terralith", "underground/frosted_dungeon"}}) {
 			LEVEL1_SHOWN.add("structure." + entry[0] + "." + entry[1]);
 			// Имя из пути: слова с заглавной буквы через пробел.
-			StringBuilder path = new StringBuilder();
+			StringBuilder name = new StringBuilder();
 			// Example: shrine_combat_tier_1 becomes "Shrine Combat Tier 1", and a '/' in the path
 			// is treated like '_'.
 			for (String part : entry[1].replace('/', '_').split("_")) {
-				path.append(path.isEmpty() ? "" : " ").append(
+				name.append(name.isEmpty() ? "" : " ").append(
 						Character.toUpperCase(part.charAt(0)))
 						.append(part.substring(1));
 			}
-			LEVEL1_SHOWN.add(path.toString());
+			LEVEL1_SHOWN.add(name.toString());
 		}
 	}
 
